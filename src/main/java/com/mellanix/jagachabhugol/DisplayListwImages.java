@@ -41,7 +41,7 @@ public class DisplayListwImages  extends AppCompatActivity {
     int imageArrayId;
     /**
      * Resource arrays of item images, chosen by grid section in onCreate; each array's order must
-     * match the item order returned by getItemNames for that section.
+     * match the item order returned by getNames for that section.
      */
     int []imageArrayIds={R.array.first,R.array.second,R.array.third,R.array.fourth,R.array.fifth,
                          R.array.sixth,R.array.seventh,R.array.eighth};
@@ -110,14 +110,14 @@ public class DisplayListwImages  extends AppCompatActivity {
         position=extras.getInt("position1");
         extras.getString("name");
         // Show the custom title layout in the action bar
-        v().s(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
-        v().q(R.layout.abs_layout);
+        getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.abs_layout);
         AppCompatTextView textView=(AppCompatTextView)findViewById(R.id.tvTitle);
         // Needs position to be within 0..11, the range of grid positions MainActivity sends.
         textView.setText(titles[position]);
         dbHelper=new DbHelper(this);
         // The query takes position + 1, so grid position 0 asks for 1 and position 4 asks for 5.
-        itemNames=dbHelper.getItemNames(position+1);
+        itemNames=dbHelper.getNames(position+1);
         if(position==0)
         {
             imageArrayId=imageArrayIds[0];
@@ -277,8 +277,8 @@ public class DisplayListwImages  extends AppCompatActivity {
                         clickCount=0;
                     }
                     else  {
-                        // j() gives the index used to look up both "position2" and itemNames.
-                        position =j();
+                        // getAdapterPosition() gives the index used to look up both "position2" and itemNames.
+                        position =getAdapterPosition();
                         Intent intent = new Intent(DisplayListwImages.this,DisplayInfoWithImage.class);
                         // The outer activity's section number is passed here, not the local item
                         // index.
@@ -318,7 +318,7 @@ public class DisplayListwImages  extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-                            int position=j();
+                            int position=getAdapterPosition();
                             Intent intent = new Intent(DisplayListwImages.this,DisplayInfoWithImage.class);
                             intent.putExtra("position1",DisplayListwImages.this.position);
                             intent.putExtra("position2",position);
@@ -334,7 +334,7 @@ public class DisplayListwImages  extends AppCompatActivity {
 
                 }
                 else{
-                    position = j();
+                    position = getAdapterPosition();
 
                     Intent intent = new Intent(DisplayListwImages.this, DisplayInfoWithImage.class);
                     intent.putExtra("position1",DisplayListwImages.this.position);

@@ -38,7 +38,7 @@ public class FavouriteList extends AppCompatActivity {
             // selectedIndex is set by the long-click listener just before the menu opens.
             selectedPosition1=favouritePositions1.get(selectedIndex);
             selectedPosition2=favouritePositions2.get(selectedIndex);
-            favouriteDb.deleteFavourite(selectedPosition1,selectedPosition2);
+            favouriteDb.removeFavourite(selectedPosition1,selectedPosition2);
             // Restart the activity to reload the list
             finish();
             intent=getIntent();
@@ -64,8 +64,8 @@ public class FavouriteList extends AppCompatActivity {
         setContentView(R.layout.activity_display_list);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Show the custom title layout in the action bar
-        v().s(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
-        v().q(R.layout.abs_layout1);
+        getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.abs_layout1);
 
         favouriteDb=new FavouriteDb(this);
         favouriteNames=favouriteDb.getNames();

@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
 
         // Show the custom title layout in the action bar
-        v().s(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
-        v().q(R.layout.abs_layout);
+        getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.abs_layout);
         // Runs before any screen can query the database, so the asset copy is in place first.
         prepareDatabase();
         bannerAd = new NativeBannerAd(getApplicationContext(), "YOUR_NATIVE_BANNER_PLACEMENT_ID");

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network ads SDK, which is not served here: no network, no ads shown.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

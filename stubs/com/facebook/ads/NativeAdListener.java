@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network ads SDK, which is not served here: no network, no ads shown.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
