@@ -162,8 +162,11 @@ public class JobsTest {
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/"));
     }
 
-    /** Taps ten times: the fifth and tenth wait for the ad to close when one is loaded. */
-    static void checkFifthTap(Activity screen, Runnable tap, boolean adLoaded) {
+    /**
+     * Taps ten times: the fifth and tenth wait for the ad to close when one is loaded; each opens
+     * the entry whose extra key has that value.
+     */
+    static void checkFifthTap(Activity screen, Runnable tap, boolean adLoaded, String key, int value) {
         for (int i = 1; i <= 10; i++) {
             tap.run();
             Intent opened = next(screen);
@@ -173,6 +176,7 @@ public class JobsTest {
                 opened = next(screen);
             }
             assertNotNull("tap " + i + " opened nothing", opened);
+            assertEquals(value, opened.getIntExtra(key, -1));
         }
     }
 
@@ -180,9 +184,9 @@ public class JobsTest {
     public void everyFifthGridTapShowsLoadedAdFirst() throws Exception {
         final MainActivity main = launch();
         Runnable tap = () -> tap(main, R.id.gridView, 3);
-        checkFifthTap(main, tap, true);
+        checkFifthTap(main, tap, true, "position1", 3);
         main.interstitialAd = new InterstitialAd(main, "not loaded");
-        checkFifthTap(main, tap, false);
+        checkFifthTap(main, tap, false, "position1", 3);
     }
 
     @Test
