@@ -277,7 +277,8 @@ public class DisplayListwImages  extends AppCompatActivity {
                         clickCount=0;
                     }
                     else  {
-                        // getAdapterPosition() gives the index used to look up both "position2" and itemNames.
+                        // getAdapterPosition() gives the index used to look up both "position2" and
+                        // itemNames.
                         position =getAdapterPosition();
                         Intent intent = new Intent(DisplayListwImages.this,DisplayInfoWithImage.class);
                         // The outer activity's section number is passed here, not the local item
