@@ -18,7 +18,6 @@ public class AssetCopier {
 
     public boolean copyDatabase() throws IOException {
         File target = context.getDatabasePath(DbHelper.DATABASE_NAME);
-        target.getParentFile().mkdirs();
         InputStream in = context.getAssets().open(DbHelper.DATABASE_NAME);
         OutputStream out = new FileOutputStream(target);
         try {

@@ -256,20 +256,17 @@ public class JobsTest {
         checkShare(textPage(3, 0), R.id.share);
     }
 
+    /** Taps the favourites icon in MainActivity's action bar. */
     static FavouriteList openFavourites(MainActivity main) throws Exception {
-        View icon = main.getWindow().getDecorView();
-        icon = findActionItem((ViewGroup) icon);
-        icon.performClick();
+        findActionItem(main.getWindow().getDecorView()).performClick();
         return follow(main);
     }
 
-    static View findActionItem(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ActionMenuItemView) return child;
-            if (child instanceof ViewGroup && findActionItem((ViewGroup) child) != null) {
-                return findActionItem((ViewGroup) child);
-            }
+    static View findActionItem(View view) {
+        if (view instanceof ActionMenuItemView) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findActionItem(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }

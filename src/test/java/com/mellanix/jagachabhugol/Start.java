@@ -1,7 +1,6 @@
 package com.mellanix.jagachabhugol;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric, its host here (see README): creates and shows the activity that
@@ -19,9 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
     @Test
     public void start() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.mellanix.jagachabhugol");
-        Activity screen = JobsTest.start(launcher);
+        Activity screen = JobsTest.launch();
         System.out.println("Started " + screen.getClass().getName() + ":");
         print(screen.getWindow().getDecorView(), "");
     }
