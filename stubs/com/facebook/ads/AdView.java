@@ -20,4 +20,8 @@ public class AdView extends FrameLayout implements Ad {
     public void loadAd() {
         if (listener != null) listener.onAdLoaded(this);
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

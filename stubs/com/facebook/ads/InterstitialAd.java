@@ -25,6 +25,11 @@ public class InterstitialAd implements Ad {
         if (listener != null) listener.onAdLoaded(this);
     }
 
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

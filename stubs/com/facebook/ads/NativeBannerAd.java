@@ -21,6 +21,10 @@ public class NativeBannerAd implements Ad {
         if (listener != null) listener.onAdLoaded(this);
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void unregisterView() {
     }
 

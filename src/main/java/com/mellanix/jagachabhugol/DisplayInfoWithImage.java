@@ -221,4 +221,11 @@ public class DisplayInfoWithImage extends androidx.appcompat.app.AppCompatActivi
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        images.recycle();
+        super.onDestroy();
+    }
 }

@@ -141,6 +141,7 @@ public class DisplayList extends androidx.appcompat.app.AppCompatActivity {
                         interstitialAd.show();
                         clickCount=0;
                     } else {
+                        clickCount=0;
                         // No ad is ready, so the item opens straight away.
                         Intent intent = new Intent(DisplayList.this,DisplayListInDetails.class);
                         // These keys are shared with DisplayListInDetails: "position1" is the
@@ -199,5 +200,12 @@ public class DisplayList extends androidx.appcompat.app.AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -211,4 +211,10 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

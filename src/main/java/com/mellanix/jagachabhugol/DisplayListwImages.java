@@ -266,7 +266,7 @@ public class DisplayListwImages  extends AppCompatActivity {
             public void onClick(View view) {
 
                 int position;
-                // The counter is reset only after an interstitial is shown.
+                // The counter is reset on every fifth click, whether or not an interstitial is shown.
                 clickCount++;
                 // Every fifth click shows the interstitial ad if it is ready
                 if(clickCount==5)
@@ -277,6 +277,7 @@ public class DisplayListwImages  extends AppCompatActivity {
                         clickCount=0;
                     }
                     else  {
+                        clickCount=0;
                         // getAdapterPosition() gives the index used to look up both "position2" and
                         // itemNames.
                         position =getAdapterPosition();
@@ -347,4 +348,11 @@ public class DisplayListwImages  extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        images.recycle();
+        super.onDestroy();
+    }
 }

@@ -171,6 +171,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         else
                         {
+                            clickCount=0;
                             // This set of sections must match the one in onInterstitialDismissed,
                             // the ordinary branch and FavouriteList.
                             if (position == 0 || position == 1 || position == 2 || position == 4 || position == 5) {
@@ -348,5 +349,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -184,9 +184,10 @@ public class JobsTest {
     public void everyFifthGridTapShowsLoadedAdFirst() throws Exception {
         final MainActivity main = launch();
         Runnable tap = () -> tap(main, R.id.gridView, 3);
-        checkFifthTap(main, tap, true, "position1", 3);
         main.interstitialAd = new InterstitialAd(main, "not loaded");
         checkFifthTap(main, tap, false, "position1", 3);
+        main.interstitialAd.loadAd();
+        checkFifthTap(main, tap, true, "position1", 3);
     }
 
     @Test

@@ -69,9 +69,10 @@ public class RulesTest {
 
         tap(main, R.id.gridView, 5);
         final DisplayListwImages pictures = follow(main);
-        checkFifthTap(pictures, () -> tapRow(pictures, 1), true, "position2", 1);
         pictures.interstitialAd = new InterstitialAd(pictures, "not loaded");
         checkFifthTap(pictures, () -> tapRow(pictures, 1), false, "position2", 1);
+        pictures.interstitialAd.loadAd();
+        checkFifthTap(pictures, () -> tapRow(pictures, 1), true, "position2", 1);
     }
 
     static void checkEnds(Activity page, int pagerId, int prevId, int nextId, int counterId) {
