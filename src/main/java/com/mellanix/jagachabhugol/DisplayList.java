@@ -82,9 +82,9 @@ public class DisplayList extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.activity_display_list);
         Bundle bundle = getIntent().getExtras();
         position = bundle.getInt("position1");
-        // 16 is the ActionBar DISPLAY_SHOW_CUSTOM flag. setDisplayOptions replaces every other
-        // option, so the custom view set next is what the bar shows.
-        getSupportActionBar().setDisplayOptions(16);
+        // setDisplayOptions replaces every other option, so the custom view set next is what the
+        // bar shows.
+        getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
         // Change the title text
         AppCompatTextView tvTitle = (AppCompatTextView)findViewById(R.id.tvTitle);

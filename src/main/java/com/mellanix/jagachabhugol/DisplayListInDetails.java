@@ -1,6 +1,5 @@
 package com.mellanix.jagachabhugol;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -59,9 +58,8 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
         // descriptions are parallel lists indexed by page.
         names = dbHelper.getNames(categoryPosition+1);
         descriptions = dbHelper.getDescriptions(categoryPosition+1);
-        // 16 is ActionBar DISPLAY_SHOW_CUSTOM. setDisplayOptions replaces the other flags, so only
-        // the custom title layout is shown.
-        getSupportActionBar().setDisplayOptions(16);
+        // setDisplayOptions replaces the other flags, so only the custom title layout is shown.
+        getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.title);
         // titleText is looked up after setCustomView, which puts the layout's views into the
         // action bar.
@@ -183,8 +181,6 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-            // Suppresses the lint check on the raw 16 passed to setDisplayOptions below.
-            @SuppressLint("WrongConstant")
             @Override
             public void onPageSelected(int position) {
                 try{
@@ -193,7 +189,7 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
                     countText.setText(Integer.toString(currentPage)+" / "+Integer.toString(descriptions.size()));
                     // setCustomView inflates a fresh title layout each time, so titleText must be
                     // looked up again. The old reference would point at a detached view.
-                    getSupportActionBar().setDisplayOptions(16);
+                    getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
                     getSupportActionBar().setCustomView(R.layout.title);
                     titleText = (TextView) findViewById(R.id.mytext);
                     // Inside onPageSelected the current item already equals position, so this
