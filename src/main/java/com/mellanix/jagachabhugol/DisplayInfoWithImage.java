@@ -61,7 +61,7 @@ public class DisplayInfoWithImage extends androidx.appcompat.app.AppCompatActivi
         names = dbHelper.getNames(categoryPosition+1);
         descriptions = dbHelper.getDescriptions(categoryPosition+1);
         adView = new AdView(this, "YOUR_BANNER_AD_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
@@ -106,13 +106,13 @@ public class DisplayInfoWithImage extends androidx.appcompat.app.AppCompatActivi
         // Get images enumeration
         images = getResources().obtainTypedArray(arrayResId);
         // Locate the viewpager
-        viewPager = (ViewPager) findViewById(R.id.view_pager1);
-        prevButton=(Button)findViewById(R.id.btnpre1);
-        nextButton=(Button)findViewById(R.id.btnnext1);
-        countText=(TextView)findViewById(R.id.txtcitem1);
-        shareButton=(Button)findViewById(R.id.share1);
-        favouriteButton=(Button)findViewById(R.id.checkBox1);
-        RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.relativeLayout1);
+        viewPager = findViewById(R.id.view_pager1);
+        prevButton=findViewById(R.id.btnpre1);
+        nextButton=findViewById(R.id.btnnext1);
+        countText=findViewById(R.id.txtcitem1);
+        shareButton=findViewById(R.id.share1);
+        favouriteButton=findViewById(R.id.checkBox1);
+        RelativeLayout relativeLayout=findViewById(R.id.relativeLayout1);
         relativeLayout.setBackgroundColor(Color.parseColor("#1e2a51"));
 
         // This is the same query as names, so it equals names.size().

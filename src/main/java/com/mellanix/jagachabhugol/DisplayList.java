@@ -48,21 +48,21 @@ public class DisplayList extends androidx.appcompat.app.AppCompatActivity {
         // inflated banner.
         bannerAd.unregisterView();
 
-         adContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+         adContainer = findViewById(R.id.native_banner_ad_container);
          // The layout is inflated with attachToRoot false so it can be added explicitly on the
          // next line. Its layout params still come from adContainer.
          bannerView = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.native_banner_ad_layout, adContainer, false);
          adContainer.addView(bannerView);
 
-        RelativeLayout adChoicesContainer = (RelativeLayout)  bannerView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = bannerView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), bannerAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
-        TextView nativeAdTitle = (TextView)  bannerView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView)  bannerView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView)  bannerView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView)  bannerView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button)  bannerView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = bannerView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = bannerView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = bannerView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = bannerView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = bannerView.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(bannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(
@@ -87,7 +87,7 @@ public class DisplayList extends androidx.appcompat.app.AppCompatActivity {
         getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
         // Change the title text
-        AppCompatTextView tvTitle = (AppCompatTextView)findViewById(R.id.tvTitle);
+        AppCompatTextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText(sectionTitles[position]);
         dbHelper = new DbHelper(this);
         names = dbHelper.getNames(position+1);
@@ -129,7 +129,7 @@ public class DisplayList extends androidx.appcompat.app.AppCompatActivity {
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_AD_PLACEMENT_ID");
         // Load ad
         interstitialAd.loadAd();
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         ItemListAdapter listAdapter = new ItemListAdapter(DisplayList.this,names);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -63,10 +63,10 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
         getSupportActionBar().setCustomView(R.layout.title);
         // titleText is looked up after setCustomView, which puts the layout's views into the
         // action bar.
-        titleText = (TextView) findViewById(R.id.mytext);
+        titleText = findViewById(R.id.mytext);
         titleText.setText(s);
         adView = new AdView(this, "YOUR_BANNER_AD_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        adContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
@@ -88,13 +88,13 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
         });
         adView.loadAd();
         // Locate the viewpager
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        prevButton=(Button)findViewById(R.id.btnpre);
-        nextButton=(Button)findViewById(R.id.btnnext);
-        countText=(TextView)findViewById(R.id.txtcitem);
-        shareButton=(Button)findViewById(R.id.share);
-        favouriteButton=(Button)findViewById(R.id.checkBox);
-        RelativeLayout relativeLayout=(RelativeLayout)findViewById(R.id.relativeLayout);
+        viewPager = findViewById(R.id.view_pager);
+        prevButton=findViewById(R.id.btnpre);
+        nextButton=findViewById(R.id.btnnext);
+        countText=findViewById(R.id.txtcitem);
+        shareButton=findViewById(R.id.share);
+        favouriteButton=findViewById(R.id.checkBox);
+        RelativeLayout relativeLayout=findViewById(R.id.relativeLayout);
         relativeLayout.setBackgroundColor(Color.parseColor("#1e2a51"));
 
         // This is the same query as names, so it equals names.size().
@@ -191,7 +191,7 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
                     // looked up again. The old reference would point at a detached view.
                     getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
                     getSupportActionBar().setCustomView(R.layout.title);
-                    titleText = (TextView) findViewById(R.id.mytext);
+                    titleText = findViewById(R.id.mytext);
                     // Inside onPageSelected the current item already equals position, so this
                     // names the selected page.
                     titleText.setText(names.get(viewPager.getCurrentItem()));

@@ -112,7 +112,7 @@ public class DisplayListwImages  extends AppCompatActivity {
         // Show the custom title layout in the action bar
         getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
-        AppCompatTextView textView=(AppCompatTextView)findViewById(R.id.tvTitle);
+        AppCompatTextView textView=findViewById(R.id.tvTitle);
         // Needs position to be within 0..11, the range of grid positions MainActivity sends.
         textView.setText(titles[position]);
         dbHelper=new DbHelper(this);
@@ -195,7 +195,7 @@ public class DisplayListwImages  extends AppCompatActivity {
 
         // Depends on imageArrayId having been set by the position checks above.
         images=getResources().obtainTypedArray(imageArrayId);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView=findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         ImageAdapter imageAdapter=new ImageAdapter(this,itemNames,images);
@@ -257,8 +257,8 @@ public class DisplayListwImages  extends AppCompatActivity {
 
             public ImageViewHolder(View itemView) {
                 super(itemView);
-                imageView=(ImageView) itemView.findViewById(R.id.imageView2);
-                textView=(TextView)itemView.findViewById(R.id.text2);
+                imageView=itemView.findViewById(R.id.imageView2);
+                textView=itemView.findViewById(R.id.text2);
                 itemView.setOnClickListener(this);
             }
 

@@ -73,7 +73,7 @@ public class FavouriteList extends AppCompatActivity {
         // return them in matching order.
         favouritePositions1=favouriteDb.getPositions1();
         favouritePositions2=favouriteDb.getPositions2();
-        listView=(ListView)findViewById(R.id.listView);
+        listView=findViewById(R.id.listView);
         FavouriteAdapter favouriteAdapter=new FavouriteAdapter(this,favouriteNames,favouritePositions1,favouritePositions2);
         listView.setAdapter(favouriteAdapter);
 

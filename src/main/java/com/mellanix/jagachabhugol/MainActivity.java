@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
         bannerAd.loadAd();
         interstitialAd=new InterstitialAd(this,"YOUR_MAIN_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.loadAd();
-        gridView=(GridView)findViewById(R.id.gridView);
+        gridView=findViewById(R.id.gridView);
         Animation animation= AnimationUtils.loadAnimation(MainActivity.this,R.anim.grid_item_anim);
         // Each column and each row starts 0.2 of the animation's duration after the previous one.
         GridLayoutAnimationController controller=new GridLayoutAnimationController(animation,.2f,.2f);
