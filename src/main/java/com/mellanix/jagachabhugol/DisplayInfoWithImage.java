@@ -53,7 +53,6 @@ public class DisplayInfoWithImage extends androidx.appcompat.app.AppCompatActivi
         Bundle bundle = getIntent().getExtras();
         categoryPosition = bundle.getInt("position1");
         itemPosition = bundle.getInt("position2");
-        bundle.getString("name");
 
         dbHelper = new DbHelper(this);
         // DbHelper category ids are one more than the list position, so position 0 reads category

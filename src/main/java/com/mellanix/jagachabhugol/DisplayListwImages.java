@@ -108,7 +108,6 @@ public class DisplayListwImages  extends AppCompatActivity {
         Bundle extras=getIntent().getExtras();
         // getInt returns 0 when the key is absent, which would show the first section.
         position=extras.getInt("position1");
-        extras.getString("name");
         // Show the custom title layout in the action bar
         getSupportActionBar().setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
@@ -245,10 +244,8 @@ public class DisplayListwImages  extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             View view = inflater.inflate(R.layout.anothercustrow, viewGroup, false);
 
-            new DisplayListwImages.ImageAdapter.ImageViewHolder(view);
             // Return a new holder instance
-            DisplayListwImages.ImageAdapter.ImageViewHolder viewHolder = new DisplayListwImages.ImageAdapter.ImageViewHolder(view);
-            return viewHolder;
+            return new ImageViewHolder(view);
         }
         public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 

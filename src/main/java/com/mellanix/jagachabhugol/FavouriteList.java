@@ -3,7 +3,6 @@ package com.mellanix.jagachabhugol;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -127,8 +126,7 @@ public class FavouriteList extends AppCompatActivity {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        MenuInflater menuInflater2=getMenuInflater();
-        menuInflater2.inflate(R.menu.context_menu,menu);
+        getMenuInflater().inflate(R.menu.context_menu,menu);
         menu.setHeaderTitle("Select Action");
         menu.setHeaderIcon(R.mipmap.ic_launcher);
     }
