@@ -38,7 +38,7 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
     FavouriteDb favouriteDb;
     TextView countText;
     Button shareButton, favouriteButton,nextButton,prevButton;
-    int currentPage,pageOffsetDefault=1;
+    int currentPage,pageOffset=1;
     int pageCount,favouriteState;
     TextPagerAdapter pagerAdapter;
 
@@ -52,7 +52,7 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
         Bundle bundle = getIntent().getExtras();
         categoryPosition = bundle.getInt("position1");
         itemPosition = bundle.getInt("position2");
-        String s = bundle.getString("name");
+        String name = bundle.getString("name");
         dbHelper = new DbHelper(this);
         // Category ids are the list position plus one, so position 0 reads category 1. names and
         // descriptions are parallel lists indexed by page.
@@ -64,7 +64,7 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
         // titleText is looked up after setCustomView, which puts the layout's views into the
         // action bar.
         titleText = findViewById(R.id.mytext);
-        titleText.setText(s);
+        titleText.setText(name);
         adView = new AdView(this, "YOUR_BANNER_AD_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         adContainer = findViewById(R.id.adViewContainer);
         adContainer.addView(adView);
@@ -120,7 +120,7 @@ public class DisplayListInDetails extends androidx.appcompat.app.AppCompatActivi
             favouriteButton.setBackgroundResource(R.drawable.stars);
         }
         // Show the page counter
-        countText.setText(pageOffsetDefault+viewPager.getCurrentItem()+"/"+String.valueOf(pageCount));
+        countText.setText(pageOffset+viewPager.getCurrentItem()+"/"+String.valueOf(pageCount));
         favouriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

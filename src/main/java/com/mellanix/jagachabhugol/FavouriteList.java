@@ -80,14 +80,12 @@ public class FavouriteList extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                int position2;
+                int section;
                 Intent intent;
-                // position2 here holds the section number from favouritePositions1, not the item
-                // index.
-                position2=favouritePositions1.get(position);
+                section=favouritePositions1.get(position);
                 // Sections 0, 1, 2, 4 and 5 match the set MainActivity sends to
                 // DisplayListwImages, so their items open DisplayInfoWithImage.
-                if(position2==0 || position2==1 || position2==2 || position2==4 || position2==5){
+                if(section==0 || section==1 || section==2 || section==4 || section==5){
                      intent = new Intent();
                     intent.setClass(FavouriteList.this, DisplayInfoWithImage.class);
                     intent.putExtra("position2",favouritePositions2.get(position));
