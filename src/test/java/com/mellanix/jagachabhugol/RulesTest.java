@@ -1,15 +1,15 @@
 package com.mellanix.jagachabhugol;
 
-import static com.mellanix.jagachabhugol.JobsTest.checkFifthTap;
-import static com.mellanix.jagachabhugol.JobsTest.follow;
-import static com.mellanix.jagachabhugol.JobsTest.launch;
-import static com.mellanix.jagachabhugol.JobsTest.next;
-import static com.mellanix.jagachabhugol.JobsTest.openFavourites;
-import static com.mellanix.jagachabhugol.JobsTest.picturePage;
-import static com.mellanix.jagachabhugol.JobsTest.tap;
-import static com.mellanix.jagachabhugol.JobsTest.tapRow;
-import static com.mellanix.jagachabhugol.JobsTest.text;
-import static com.mellanix.jagachabhugol.JobsTest.textPage;
+import static com.mellanix.jagachabhugol.ScreensTest.checkFifthTap;
+import static com.mellanix.jagachabhugol.ScreensTest.follow;
+import static com.mellanix.jagachabhugol.ScreensTest.launch;
+import static com.mellanix.jagachabhugol.ScreensTest.next;
+import static com.mellanix.jagachabhugol.ScreensTest.openFavourites;
+import static com.mellanix.jagachabhugol.ScreensTest.picturePage;
+import static com.mellanix.jagachabhugol.ScreensTest.tap;
+import static com.mellanix.jagachabhugol.ScreensTest.tapRow;
+import static com.mellanix.jagachabhugol.ScreensTest.text;
+import static com.mellanix.jagachabhugol.ScreensTest.textPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules that the jobs rest on. */
+/** The rules that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     static final List<Integer> PICTURE_SECTIONS = Arrays.asList(0, 1, 2, 4, 5);

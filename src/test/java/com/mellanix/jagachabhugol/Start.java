@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
     @Test
     public void start() throws Exception {
-        Activity screen = JobsTest.launch();
+        Activity screen = ScreensTest.launch();
         System.out.println("Started " + screen.getClass().getName() + ":");
         print(screen.getWindow().getDecorView(), "");
     }

@@ -37,9 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** One test a job of shared/JOBS.md, driving the screens as a user does. */
+/** Drives each screen as a user does. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
     static final String APP_LINK = "https://play.google.com/store/apps/details?id=";
 
     /** Starts the activity that the manifest's launcher intent resolves to. */
